@@ -1,0 +1,39 @@
+// Stand-in for the ad service's banner view (an ad service is not rebuilt): no network; a loaded
+// banner is a plain grey strip of the banner's size.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+    private String adUnitId;
+    private AdSize adSize;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void loadAd(AdRequest request) {
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumHeight((int) (adSize.height * density));
+        setBackgroundColor(Color.LTGRAY);
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+}
