@@ -117,7 +117,6 @@ public class ImagenesActivity extends Activity {
 	          	    startActivity(intent);
 	                return true;
 	            case R.id.action_compartir:
-	            	Imagen imagen = listaTatuajes.get(posicionActual);
 	            	Intent sendIntent = new Intent();
 	   			    sendIntent.setAction(Intent.ACTION_SEND);
 	   			    sendIntent.setType("text/plain");

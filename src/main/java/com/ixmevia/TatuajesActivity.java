@@ -88,7 +88,6 @@ public class TatuajesActivity extends Activity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_compartir /* 2131427348 */:
-                Tatuaje tatuaje = this.listaTatuajes.get(this.posicionActual);
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 String shareBody = "+ 1000 Imágenes para compartir aquí!\n\nhttps://link.example/app";

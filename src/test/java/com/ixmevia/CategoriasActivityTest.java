@@ -33,7 +33,7 @@ public class CategoriasActivityTest {
 
     @Before
     public void arrancar() throws Exception {
-        servidor = Servidor.arrancar();
+        servidor = Ayuda.arrancarServidor();
         activity = Robolectric.setupActivity(CategoriasActivity.class);
     }
 
@@ -75,7 +75,7 @@ public class CategoriasActivityTest {
         GridView imagenes = pagina(1);
         ImageView miniatura = (ImageView) imagenes.getChildAt(0).findViewById(R.id.miniaturaCategoriaImageView);
         File cache = new File(activity.getCacheDir(), "Imagenrojo.png");
-        Servidor.esperar(() -> miniatura.getDrawable() != null && cache.length() > 0);
+        Ayuda.esperar(() -> miniatura.getDrawable() != null && cache.length() > 0);
         assertEquals(42, ((BitmapDrawable) miniatura.getDrawable()).getBitmap().getWidth());
 
         servidor.stop(0);

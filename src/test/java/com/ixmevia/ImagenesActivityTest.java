@@ -1,0 +1,115 @@
+package com.ixmevia;
+
+import static com.ixmevia.Ayuda.esperarImagen;
+import static com.ixmevia.Ayuda.noHayMas;
+import static com.ixmevia.Ayuda.pulsar;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.sun.net.httpserver.HttpServer;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImagenesActivityTest {
+    private static final String SERVIDOR = "http://quotes-server.example/imagenes/";
+
+    private HttpServer servidor;
+    private ImagenesActivity activity;
+
+    @Before
+    public void arrancar() throws Exception {
+        servidor = Ayuda.arrancarServidor();
+        // The extras that ImagenesListAdapter gives on a tap on the second image.
+        ArrayList<Imagen> lista = new ArrayList<>();
+        for (String nombre : new String[] {"rojo.png", "verde.png", "azul.png"}) {
+            lista.add(new Imagen(SERVIDOR + nombre));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagenesActivity.class)
+                .putParcelableArrayListExtra("obj", lista).putExtra("link", SERVIDOR + "verde.png");
+        activity = Robolectric.buildActivity(ImagenesActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void parar() {
+        servidor.stop(0);
+    }
+
+    @Test
+    public void empiezaEnLaImagenTocadaYRecorreLaListaHastaElFinal() throws Exception {
+        assertEquals(52, esperarImagen(activity));
+        pulsar(activity, R.string.verSiguiente);
+        assertEquals(62, esperarImagen(activity));
+        pulsar(activity, R.string.verAnterior);
+        assertEquals(52, esperarImagen(activity));
+        pulsar(activity, R.string.verSiguiente);
+        esperarImagen(activity);
+        assertFalse(noHayMas(activity));
+        pulsar(activity, R.string.verSiguiente);
+        assertTrue(noHayMas(activity));
+    }
+
+    @Test
+    public void compartirDaElEnlaceDeLaImagenActual() throws Exception {
+        esperarImagen(activity);
+        pulsar(activity, R.string.compartir);
+        assertTrue(Ayuda.textoCompartido(activity).endsWith(SERVIDOR + "verde.png"));
+    }
+
+    @Test
+    public void guardarEscribeLaImagenComoJpegYLoDice() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        esperarImagen(activity);
+        Ayuda.guardar(activity, "imagenes_tatuajes");
+    }
+
+    @Test
+    public void calificarAbreLaTiendaYCompartirLaAppFuncionaPasadoElFinal() throws Exception {
+        esperarImagen(activity);
+        pulsar(activity, R.string.verSiguiente);
+        esperarImagen(activity);
+        pulsar(activity, R.string.verSiguiente);
+        assertTrue(noHayMas(activity));
+        Ayuda.calificar(activity);
+        shadowOf(activity).clickMenuItem(R.id.action_compartir);
+        assertTrue(Ayuda.textoCompartido(activity).contains("https://goo.gl/wubHm5"));
+    }
+
+    @Test
+    public void volverCierraElVisor() {
+        pulsar(activity, R.string.volver);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void elBannerSeCargaYElIntersticialSeMuestraEnLaTerceraImagen() throws Exception {
+        View banner = ((LinearLayout) activity.findViewById(R.id.bannerLayout)).getChildAt(0);
+        assertTrue(banner instanceof AdView && banner.getBackground() != null);
+        InterstitialAd intersticial = Ayuda.intersticial(activity);
+        esperarImagen(activity);
+        pulsar(activity, R.string.verSiguiente);
+        esperarImagen(activity);
+        assertTrue(intersticial.isLoaded());
+        pulsar(activity, R.string.verAnterior);
+        esperarImagen(activity);
+        assertFalse(intersticial.isLoaded());
+    }
+}
