@@ -1,6 +1,7 @@
 package com.ixmevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,9 +108,19 @@ final class Ayuda {
         assertEquals("https://play.google.com/store/apps/details?id=com.ixmevia", tienda.getDataString());
     }
 
-    static InterstitialAd intersticial(Activity visor) throws ReflectiveOperationException {
+    /** The banner sits loaded in bannerLayout; the interstitial is used up by the third image shown. */
+    static void comprobarAnuncios(Activity visor) throws Exception {
+        View banner = ((ViewGroup) visor.findViewById(R.id.bannerLayout)).getChildAt(0);
+        assertTrue(banner instanceof AdView && banner.getBackground() != null);
         java.lang.reflect.Field campo = visor.getClass().getDeclaredField("interstitial");
         campo.setAccessible(true);
-        return (InterstitialAd) campo.get(visor);
+        InterstitialAd intersticial = (InterstitialAd) campo.get(visor);
+        esperarImagen(visor);
+        pulsar(visor, R.string.verSiguiente);
+        esperarImagen(visor);
+        assertTrue(intersticial.isLoaded());
+        pulsar(visor, R.string.verAnterior);
+        esperarImagen(visor);
+        assertFalse(intersticial.isLoaded());
     }
 }

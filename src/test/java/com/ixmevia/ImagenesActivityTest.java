@@ -10,11 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
@@ -101,15 +97,6 @@ public class ImagenesActivityTest {
 
     @Test
     public void elBannerSeCargaYElIntersticialSeMuestraEnLaTerceraImagen() throws Exception {
-        View banner = ((LinearLayout) activity.findViewById(R.id.bannerLayout)).getChildAt(0);
-        assertTrue(banner instanceof AdView && banner.getBackground() != null);
-        InterstitialAd intersticial = Ayuda.intersticial(activity);
-        esperarImagen(activity);
-        pulsar(activity, R.string.verSiguiente);
-        esperarImagen(activity);
-        assertTrue(intersticial.isLoaded());
-        pulsar(activity, R.string.verAnterior);
-        esperarImagen(activity);
-        assertFalse(intersticial.isLoaded());
+        Ayuda.comprobarAnuncios(activity);
     }
 }
