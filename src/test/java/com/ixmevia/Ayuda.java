@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -50,6 +51,13 @@ final class Ayuda {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The grid of the launcher's page at that position: 0, categories; 1, images. */
+    static GridView pagina(CategoriasActivity lanzador, int posicion) {
+        return (GridView) lanzador.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicion)
+                .getView().findViewById(R.id.gridview);
     }
 
     /** Waits for the viewer's current image and gives its width, which tells the images apart. */

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +41,6 @@ public class CategoriasActivityTest {
         servidor.stop(0);
     }
 
-    private GridView pagina(int posicion) {
-        return (GridView) activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":" + posicion)
-                .getView().findViewById(R.id.gridview);
-    }
-
     @Test
     public void elPaginadorTieneLasDosPaginasConSusTitulos() {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
@@ -59,7 +52,7 @@ public class CategoriasActivityTest {
 
     @Test
     public void laPaginaDeCategoriasListaSusNombresYUnToqueAbreLaCategoria() {
-        GridView categorias = pagina(0);
+        GridView categorias = Ayuda.pagina(activity, 0);
         assertEquals(2, categorias.getChildCount());
         assertEquals("Amor", ((TextView) categorias.getChildAt(0).findViewById(R.id.nombreCategoriaTextView)).getText());
         assertEquals("Amistad", ((TextView) categorias.getChildAt(1).findViewById(R.id.nombreCategoriaTextView)).getText());
@@ -72,7 +65,7 @@ public class CategoriasActivityTest {
 
     @Test
     public void unaMiniaturaSeDescargaUnaVezYLuegoSeLeeDeLaCache() throws Exception {
-        GridView imagenes = pagina(1);
+        GridView imagenes = Ayuda.pagina(activity, 1);
         ImageView miniatura = (ImageView) imagenes.getChildAt(0).findViewById(R.id.miniaturaCategoriaImageView);
         File cache = new File(activity.getCacheDir(), "Imagenrojo.png");
         Ayuda.esperar(() -> miniatura.getDrawable() != null && cache.length() > 0);
@@ -83,16 +76,5 @@ public class CategoriasActivityTest {
         ImageView deLaCache = (ImageView) vista.findViewById(R.id.miniaturaCategoriaImageView);
         assertNotNull(deLaCache.getDrawable());
         assertEquals(42, ((BitmapDrawable) deLaCache.getDrawable()).getBitmap().getWidth());
-    }
-
-    @Test
-    public void unToqueEnUnaImagenAbreElVisorConLaListaYSuEnlace() {
-        pagina(1).getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ImagenesActivity.class.getName(), intent.getComponent().getClassName());
-        ArrayList<Imagen> lista = intent.getParcelableArrayListExtra("obj");
-        assertEquals(3, lista.size());
-        assertEquals("http://quotes-server.example/imagenes/verde.png", intent.getStringExtra("link"));
-        assertTrue(lista.get(1).geturl().equals(intent.getStringExtra("link")));
     }
 }

@@ -13,15 +13,12 @@ import android.os.Environment;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.util.ArrayList;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +31,10 @@ public class ImagenesActivityTest {
     @Before
     public void arrancar() throws Exception {
         servidor = Ayuda.arrancarServidor();
-        // The extras that ImagenesListAdapter gives on a tap on the second image.
-        ArrayList<Imagen> lista = new ArrayList<>();
-        for (String nombre : new String[] {"rojo.png", "verde.png", "azul.png"}) {
-            lista.add(new Imagen(SERVIDOR + nombre));
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagenesActivity.class)
-                .putParcelableArrayListExtra("obj", lista).putExtra("link", SERVIDOR + "verde.png");
+        // Opened as the launcher's images page opens it, by a tap on the second image.
+        CategoriasActivity lanzador = Robolectric.setupActivity(CategoriasActivity.class);
+        Ayuda.pagina(lanzador, 1).getChildAt(1).performClick();
+        Intent intent = shadowOf(lanzador).getNextStartedActivity();
         activity = Robolectric.buildActivity(ImagenesActivity.class, intent).setup().get();
     }
 
