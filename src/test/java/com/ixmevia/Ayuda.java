@@ -116,10 +116,11 @@ final class Ayuda {
         assertEquals("https://play.google.com/store/apps/details?id=com.ixmevia", tienda.getDataString());
     }
 
-    /** The banner sits loaded in bannerLayout; the interstitial is used up by the third image shown. */
+    /** The banner sits loaded in bannerLayout, at its own height; the interstitial is used up by the third image shown. */
     static void comprobarAnuncios(Activity visor) throws Exception {
         View banner = ((ViewGroup) visor.findViewById(R.id.bannerLayout)).getChildAt(0);
         assertTrue(banner instanceof AdView && banner.getBackground() != null);
+        assertTrue(banner.getHeight() > 0 && banner.getHeight() == banner.getMinimumHeight());
         java.lang.reflect.Field campo = visor.getClass().getDeclaredField("interstitial");
         campo.setAccessible(true);
         InterstitialAd intersticial = (InterstitialAd) campo.get(visor);
