@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -137,6 +138,9 @@ public class ImagenesActivity extends Activity {
 	     * are fields because GetImages reads them.
 	     */
 	    private void downloadimage()	{
+			if(listaTatuajes == null || posicionActual >= listaTatuajes.size()){
+				return;
+			}
 			Imagen tatuaje = listaTatuajes.get(posicionActual);
 			imagetodownload = tatuaje.geturl();
 			// Cleared so that a toast only follows a save from this run.
@@ -161,6 +165,7 @@ public class ImagenesActivity extends Activity {
 		            connection.connect();
 		            InputStream input = connection.getInputStream();
 		            thumbnail = BitmapFactory.decodeStream(input);
+		            input.close();
 		            // Writes only when external storage is mounted. Otherwise the task ends
 		            // without a toast.
 		            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { // we can write
@@ -176,7 +181,7 @@ public class ImagenesActivity extends Activity {
 		                    String fileName = partFilename + ".jpg";
 		                    File file = new File(rootPath, fileName);
 		                    fos = new FileOutputStream(file);
-		                    thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+		                    success = thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 		                } catch (FileNotFoundException e) {
 		                    // Toasts must be shown from the UI thread
 		                    runOnUiThread(new Runnable() {
@@ -186,13 +191,13 @@ public class ImagenesActivity extends Activity {
 		                        }
 		                    });
 		                } finally {
-		                    // success becomes true only after the stream closes without an
-		                    // exception.
+		                    // success stays true only when the image was written whole and the
+		                    // stream closes without an exception.
 		                    if (fos != null ) {
 		                        try {
 		                            fos.close();
-		                            success = true;
 		                        } catch (IOException e) { 
+		                            success = false;
 		                        }
 		                    }
 		                }
@@ -263,8 +268,7 @@ public class ImagenesActivity extends Activity {
 			while(posicionActual < listaTatuajes.size() && !encontrada){
 				Imagen tatuaje = listaTatuajes.get(posicionActual);
 				String curreimg = tatuaje.geturl();
-				// Each image reached here must have a non-null URL.
-				if (curreimg.equals(categoriaimg)){
+				if (TextUtils.equals(curreimg, categoriaimg)){
 					encontrada = true;
 				} else {
 				posicionActual++;
@@ -306,6 +310,10 @@ public class ImagenesActivity extends Activity {
 	}
 	
 	public void compartir(View view){
+		// Past the last image, or with no list, there is no image to share.
+		if(listaTatuajes == null || posicionActual >= listaTatuajes.size()){
+			return;
+		}
 		Imagen tatuaje = listaTatuajes.get(posicionActual);
 		
 		Intent sendIntent = new Intent();
@@ -348,7 +356,9 @@ public class ImagenesActivity extends Activity {
 				HttpURLConnection conn = (HttpURLConnection)new URL(urlImagen).openConnection();  
 				conn.setUseCaches(true); 
 				conn.connect();   
-				bm = BitmapFactory.decodeStream(conn.getInputStream());     
+				InputStream input = conn.getInputStream();
+				bm = BitmapFactory.decodeStream(input);     
+				input.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -58,10 +58,14 @@ public class ImagenesListAdapter extends BaseAdapter {
 		final Imagen imagen = listaImagenes.get(position);
 		
 		// For example, ".../fotos/a.jpg" gives "a.jpg", which is cached as "Imagena.jpg". Two URLs
-		// with the same last segment share one cache file.
-		String nombre = imagen.geturl().substring(imagen.geturl().lastIndexOf("/") + 1);
+		// with the same last segment share one cache file. An image with no URL gets an empty name.
+		String nombre = imagen.geturl() == null ? "" : imagen.geturl().substring(imagen.geturl().lastIndexOf("/") + 1);
 		
 		ImageView miniaturaImageView = (ImageView) convertView.findViewById(R.id.miniaturaCategoriaImageView);
+		// A recycled view drops its earlier image, and the tag tells a late download which image the
+		// view shows now.
+		miniaturaImageView.setImageBitmap(null);
+		miniaturaImageView.setTag(imagen);
 		
 		File minituraFile = new File(context.getCacheDir(), "Imagen" + nombre);
     	// A cached file is decoded on the UI thread, while a missing one is downloaded in the
@@ -110,7 +114,9 @@ public class ImagenesListAdapter extends BaseAdapter {
 					HttpURLConnection conn = (HttpURLConnection) new URL(imagen.geturl()).openConnection();  
 					conn.setUseCaches(true); 
 					conn.connect();   
-					bm = BitmapFactory.decodeStream(conn.getInputStream());     
+					InputStream input = conn.getInputStream();
+					bm = BitmapFactory.decodeStream(input);     
+					input.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -120,10 +126,12 @@ public class ImagenesListAdapter extends BaseAdapter {
 		
 		@Override
 		protected void onPostExecute(Bitmap result) {
-			// Only successful downloads are shown and written to the cache, so a failed one is
-			// retried the next time the view is bound.
+			// Only successful downloads are written to the cache, and shown if the view still holds
+			// this image, so a failed one is retried the next time the view is bound.
 			if(result != null){
-				imageView.setImageBitmap(result);
+				if(imageView.getTag() == imagen){
+					imageView.setImageBitmap(result);
+				}
 
 				/*********** Guardamos el bitmap en el cache de la memoria **************/
 				String nombre = imagen.geturl().substring(imagen.geturl().lastIndexOf("/") + 1);
@@ -133,7 +141,8 @@ public class ImagenesListAdapter extends BaseAdapter {
 					fOut = new FileOutputStream(file);
 					// PNG is lossless, so the quality value 90 has no effect.
 					result.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-				} catch (FileNotFoundException e1) {
+					fOut.close();
+				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
 			}

@@ -109,6 +109,9 @@ public class TatuajesActivity extends Activity {
     }
 
     private void downloadimage() {
+        if (this.listaTatuajes == null || this.posicionActual >= this.listaTatuajes.size()) {
+            return;
+        }
         Tatuaje tatuaje = this.listaTatuajes.get(this.posicionActual);
         this.imagetodownload = tatuaje.getURL();
         this.success = false;
@@ -133,6 +136,7 @@ public class TatuajesActivity extends Activity {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 TatuajesActivity.this.thumbnail = BitmapFactory.decodeStream(input);
+                input.close();
                 if ("mounted".equals(Environment.getExternalStorageState())) {
                     FileOutputStream fos = null;
                     try {
@@ -142,7 +146,7 @@ public class TatuajesActivity extends Activity {
                         }
                         String partFilename = TatuajesActivity.this.currentDateFormat();
                         fos = new FileOutputStream(new File(root, partFilename + ".jpg"));
-                        TatuajesActivity.this.thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+                        TatuajesActivity.this.success = TatuajesActivity.this.thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     } catch (FileNotFoundException e) {
                         // Toasts must be shown from the UI thread
                         TatuajesActivity.this.runOnUiThread(new Runnable() {
@@ -155,8 +159,8 @@ public class TatuajesActivity extends Activity {
                         if (fos != null) {
                             try {
                                 fos.close();
-                                TatuajesActivity.this.success = true;
                             } catch (IOException e) {
+                                TatuajesActivity.this.success = false;
                             }
                         }
                     }
@@ -219,6 +223,10 @@ public class TatuajesActivity extends Activity {
     }
 
     public void compartir(View view) {
+        // Before the list loads, or past its last image, there is no image to share.
+        if (this.listaTatuajes == null || this.posicionActual >= this.listaTatuajes.size()) {
+            return;
+        }
         Tatuaje tatuaje = this.listaTatuajes.get(this.posicionActual);
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
@@ -252,7 +260,9 @@ public class TatuajesActivity extends Activity {
                 conn.setDoInput(true);
                 conn.connect();
                 InputStream inputStream = conn.getInputStream();
-                return tatuajesXMLParser.parse(inputStream);
+                List<Tatuaje> tatuajes = tatuajesXMLParser.parse(inputStream);
+                inputStream.close();
+                return tatuajes;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
@@ -301,6 +311,7 @@ public class TatuajesActivity extends Activity {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                input.close();
                 bitmap = myBitmap;
             } catch (IOException e) {
                 e.printStackTrace();

@@ -76,4 +76,18 @@ public class CategoriasActivityTest {
         assertNotNull(deLaCache.getDrawable());
         assertEquals(42, ((BitmapDrawable) deLaCache.getDrawable()).getBitmap().getWidth());
     }
+
+    @Test
+    public void unaVistaRecicladaNoRecibeLaDescargaTardiaDeSuImagenAnterior() throws Exception {
+        GridView imagenes = Ayuda.pagina(activity, 1);
+        File rojo = new File(activity.getCacheDir(), "Imagenrojo.png");
+        File verde = new File(activity.getCacheDir(), "Imagenverde.png");
+        Ayuda.esperar(() -> rojo.length() > 0 && verde.length() > 0);
+        rojo.delete();
+        View vista = imagenes.getAdapter().getView(0, null, imagenes);
+        imagenes.getAdapter().getView(1, vista, imagenes);
+        Ayuda.esperar(() -> rojo.length() > 0);
+        ImageView miniatura = (ImageView) vista.findViewById(R.id.miniaturaCategoriaImageView);
+        assertEquals(52, ((BitmapDrawable) miniatura.getDrawable()).getBitmap().getWidth());
+    }
 }

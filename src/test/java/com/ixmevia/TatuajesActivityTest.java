@@ -6,6 +6,7 @@ import static com.ixmevia.Ayuda.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,9 +92,12 @@ public class TatuajesActivityTest {
     }
 
     @Test
-    public void calificarAbreLaTiendaYCompartirLaAppFuncionaPasadoElFinal() throws Exception {
+    public void sinImagenCompartirYGuardarNoHacenNadaYCalificarYCompartirLaAppFuncionan() throws Exception {
         abrir(99);
         Ayuda.esperar(() -> noHayMas(activity));
+        pulsar(activity, R.string.compartir);
+        shadowOf(activity).clickMenuItem(R.id.ic_action_sd);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         Ayuda.calificar(activity);
         shadowOf(activity).clickMenuItem(R.id.action_compartir);
         assertTrue(Ayuda.textoCompartido(activity).contains("https://link.example/app"));
