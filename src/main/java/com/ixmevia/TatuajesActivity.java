@@ -53,13 +53,13 @@ public class TatuajesActivity extends Activity {
     private ImageView tatuajeImageView;
     private Bitmap thumbnail;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActionBar().setTitle("Frases");
         setContentView(R.layout.layout_mostrar_tatuaje);
         int categoria = getIntent().getIntExtra(INTENT_CATEGORIA, 0);
-        new CargarXMLAsyncTask(categoria).execute(new Void[0]);
+        new CargarXMLAsyncTask(categoria).execute();
         this.tatuajeImageView = (ImageView) findViewById(R.id.imageViewTatuaje);
         this.imagenProgressBar = (ProgressBar) findViewById(R.id.imagenProgressBar);
         this.noHayMasTatuajesTextView = (TextView) findViewById(R.id.noHayMasTatuajesTextView);
@@ -78,27 +78,27 @@ public class TatuajesActivity extends Activity {
         this.interstitial.loadAd(adRequest);
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main2, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case R.id.action_compartir /* 2131427348 */:
-                Intent intent = new Intent("android.intent.action.SEND");
+            case R.id.action_compartir:
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 String shareBody = "+ 1000 Imágenes para compartir aquí!\n\nhttps://link.example/app";
-                intent.putExtra("android.intent.extra.TEXT", shareBody);
+                intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, "Compartir App"));
                 break;
-            case R.id.ic_action_sd /* 2131427349 */:
+            case R.id.ic_action_sd:
                 downloadimage();
                 break;
-            case R.id.calificar /* 2131427347 */:
-                Intent pagina = new Intent("android.intent.action.VIEW");
+            case R.id.calificar:
+                Intent pagina = new Intent(Intent.ACTION_VIEW);
                 pagina.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.ixmevia"));
                 startActivity(pagina);
                 break;
@@ -115,7 +115,7 @@ public class TatuajesActivity extends Activity {
         Tatuaje tatuaje = this.listaTatuajes.get(this.posicionActual);
         this.imagetodownload = tatuaje.getURL();
         this.success = false;
-        new GetImages().execute(new Void[0]);
+        new GetImages().execute();
     }
 
     private String currentDateFormat() {
@@ -127,7 +127,7 @@ public class TatuajesActivity extends Activity {
     public class GetImages extends AsyncTask<Void, Void, Integer> {
         private FileOutputStream fos;
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Integer doInBackground(Void... params) {
             try {
                 URL url = new URL(TatuajesActivity.this.imagetodownload);
@@ -137,7 +137,7 @@ public class TatuajesActivity extends Activity {
                 InputStream input = connection.getInputStream();
                 TatuajesActivity.this.thumbnail = BitmapFactory.decodeStream(input);
                 input.close();
-                if ("mounted".equals(Environment.getExternalStorageState())) {
+                if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     FileOutputStream fos = null;
                     try {
                         File root = new File(Environment.getExternalStorageDirectory(), "frases_whatsapp");
@@ -152,7 +152,7 @@ public class TatuajesActivity extends Activity {
                         TatuajesActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(TatuajesActivity.this.getApplication(), "No se puede grabar el fichero", 1).show();
+                                Toast.makeText(TatuajesActivity.this.getApplication(), "No se puede grabar el fichero", Toast.LENGTH_LONG).show();
                             }
                         });
                     } finally {
@@ -170,10 +170,10 @@ public class TatuajesActivity extends Activity {
             return 1;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Integer result) {
             if (TatuajesActivity.this.success) {
-                Toast.makeText(TatuajesActivity.this.getApplication(), "La foto ha sido guardada en el teléfono correctamente", 1).show();
+                Toast.makeText(TatuajesActivity.this.getApplication(), "La foto ha sido guardada en el teléfono correctamente", Toast.LENGTH_LONG).show();
             }
             TatuajesActivity.this.success = false;
         }
@@ -205,16 +205,16 @@ public class TatuajesActivity extends Activity {
 
     private void mostrarTatuaje() {
         if (this.posicionActual >= this.listaTatuajes.size() || this.listaTatuajes.isEmpty()) {
-            this.tatuajeImageView.setVisibility(8);
-            this.noHayMasTatuajesTextView.setVisibility(0);
+            this.tatuajeImageView.setVisibility(View.GONE);
+            this.noHayMasTatuajesTextView.setVisibility(View.VISIBLE);
             return;
         }
-        this.tatuajeImageView.setVisibility(0);
-        this.noHayMasTatuajesTextView.setVisibility(8);
+        this.tatuajeImageView.setVisibility(View.VISIBLE);
+        this.noHayMasTatuajesTextView.setVisibility(View.GONE);
         Tatuaje tatuaje = this.listaTatuajes.get(this.posicionActual);
         String urlImagen = tatuaje.getURL();
         this.cargarImagenAsyncTask = new CargarImagenAsyncTask(urlImagen);
-        this.cargarImagenAsyncTask.execute(new Void[0]);
+        this.cargarImagenAsyncTask.execute();
         this.contador++;
         if (this.contador == 3) {
             displayInterstitial();
@@ -228,10 +228,10 @@ public class TatuajesActivity extends Activity {
             return;
         }
         Tatuaje tatuaje = this.listaTatuajes.get(this.posicionActual);
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         String shareBody = "Mira la imagen que acabo de encontrar!\n\n" + tatuaje.getURLCompartir();
-        intent.putExtra("android.intent.extra.TEXT", shareBody);
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
         startActivity(Intent.createChooser(intent, "Compartir Imagen"));
     }
 
@@ -247,7 +247,7 @@ public class TatuajesActivity extends Activity {
             this.categoria = categoria;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected List<Tatuaje> doInBackground(Void... params) {
             TatuajesXMLParser tatuajesXMLParser = new TatuajesXMLParser();
             String urlCategoria = "http://quotes-server.example/obtenerdatos.php?categoria=" + this.categoria;
@@ -266,19 +266,19 @@ public class TatuajesActivity extends Activity {
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
                 return null;
-            } catch (XmlPullParserException e3) {
-                e3.printStackTrace();
+            } catch (XmlPullParserException e) {
+                e.printStackTrace();
                 return null;
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(List<Tatuaje> result) {
             if (result == null || result.isEmpty()) {
-                TatuajesActivity.this.imagenProgressBar.setVisibility(8);
+                TatuajesActivity.this.imagenProgressBar.setVisibility(View.GONE);
                 TatuajesActivity.this.listaTatuajes = new ArrayList<>();
             } else {
                 Collections.shuffle(result);
@@ -295,13 +295,13 @@ public class TatuajesActivity extends Activity {
             this.urlImagen = urlImagen;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
-            TatuajesActivity.this.tatuajeImageView.setVisibility(8);
-            TatuajesActivity.this.imagenProgressBar.setVisibility(0);
+            TatuajesActivity.this.tatuajeImageView.setVisibility(View.GONE);
+            TatuajesActivity.this.imagenProgressBar.setVisibility(View.VISIBLE);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Bitmap doInBackground(Void... params) {
             Bitmap bitmap = null;
             try {
@@ -319,27 +319,27 @@ public class TatuajesActivity extends Activity {
             return bitmap;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Bitmap result) {
-            TatuajesActivity.this.imagenProgressBar.setVisibility(8);
+            TatuajesActivity.this.imagenProgressBar.setVisibility(View.GONE);
             TatuajesActivity.this.tatuajeImageView.setImageBitmap(result);
-            TatuajesActivity.this.tatuajeImageView.setVisibility(0);
+            TatuajesActivity.this.tatuajeImageView.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onPause() {
         this.adView.pause();
         super.onPause();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         this.adView.resume();
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onDestroy() {
         this.adView.destroy();
         super.onDestroy();
