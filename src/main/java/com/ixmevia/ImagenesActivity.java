@@ -221,8 +221,7 @@ public class ImagenesActivity extends Activity {
 		
 		private String currentDateFormat() {
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
-			String  currentTimeStamp = dateFormat.format(new Date());
-			return currentTimeStamp;
+			return dateFormat.format(new Date());
 		}
 		
 		

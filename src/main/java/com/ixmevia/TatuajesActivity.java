@@ -68,14 +68,13 @@ public class TatuajesActivity extends Activity {
         this.adView.setAdSize(AdSize.BANNER);
         LinearLayout layout = (LinearLayout) findViewById(R.id.bannerLayout);
         layout.addView(this.adView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        this.adView.loadAd(adRequest1);
-        AdRequest adRequest2 = adRequest1;
-        this.adView.loadAd(adRequest2);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView.loadAd(adRequest);
+        this.adView.loadAd(adRequest);
         this.interstitial = new InterstitialAd(this);
         this.interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        this.interstitial.loadAd(adRequest);
+        AdRequest adRequestInter = new AdRequest.Builder().build();
+        this.interstitial.loadAd(adRequestInter);
     }
 
     @Override
@@ -120,13 +119,10 @@ public class TatuajesActivity extends Activity {
 
     private String currentDateFormat() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HH_mm_ss");
-        String currentTimeStamp = dateFormat.format(new Date());
-        return currentTimeStamp;
+        return dateFormat.format(new Date());
     }
 
     public class GetImages extends AsyncTask<Void, Void, Integer> {
-        private FileOutputStream fos;
-
         @Override
         protected Integer doInBackground(Void... params) {
             try {
@@ -310,9 +306,8 @@ public class TatuajesActivity extends Activity {
                 connection.setUseCaches(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                bitmap = BitmapFactory.decodeStream(input);
                 input.close();
-                bitmap = myBitmap;
             } catch (IOException e) {
                 e.printStackTrace();
             }
