@@ -13,10 +13,6 @@ public class Imagen extends Tatuaje implements Parcelable {
 		super(url, url);
 	}
 
-	public String geturl() {
-		return getURL();
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

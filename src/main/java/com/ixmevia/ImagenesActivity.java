@@ -58,7 +58,7 @@ public class ImagenesActivity extends Activity {
 	private boolean success;
 	
 	private int contador;
-	private String categoriaimg;
+	private String urlInicial;
 	
 	/** Called when the activity is first created. */
 	@Override
@@ -69,7 +69,7 @@ public class ImagenesActivity extends Activity {
 		// ImagenesListAdapter sets both extras. If "obj" is missing, the list stays null and the
 		// navigation methods do nothing.
 		listaTatuajes = getIntent().getParcelableArrayListExtra("obj");
-		categoriaimg=getIntent().getStringExtra("link");
+		urlInicial=getIntent().getStringExtra("link");
 		
 		tatuajeImageView = (ImageView)findViewById(R.id.imageViewTatuaje);
 		imagenProgressBar = (ProgressBar)findViewById(R.id.imagenProgressBar);
@@ -142,7 +142,7 @@ public class ImagenesActivity extends Activity {
 				return;
 			}
 			Imagen tatuaje = listaTatuajes.get(posicionActual);
-			imagetodownload = tatuaje.geturl();
+			imagetodownload = tatuaje.getURL();
 			// Cleared so that a toast only follows a save from this run.
 			success = false;
 			new GetImages().execute();
@@ -256,7 +256,7 @@ public class ImagenesActivity extends Activity {
 	}
 	
 	/**
-	 * Scans forward from posicionActual to the first image whose URL equals categoriaimg. If none
+	 * Scans forward from posicionActual to the first image whose URL equals urlInicial. If none
 	 * matches, nothing is shown and posicionActual ends at size().
 	 */
 	public void irTatuaje(){
@@ -266,8 +266,8 @@ public class ImagenesActivity extends Activity {
 			boolean encontrada = false;
 			while(posicionActual < listaTatuajes.size() && !encontrada){
 				Imagen tatuaje = listaTatuajes.get(posicionActual);
-				String curreimg = tatuaje.geturl();
-				if (TextUtils.equals(curreimg, categoriaimg)){
+				String urlActual = tatuaje.getURL();
+				if (TextUtils.equals(urlActual, urlInicial)){
 					encontrada = true;
 				} else {
 				posicionActual++;
@@ -289,7 +289,7 @@ public class ImagenesActivity extends Activity {
 			noHayMasTatuajesTextView.setVisibility(View.GONE);
 
 			Imagen tatuaje = listaTatuajes.get(posicionActual);
-			String urlImagen = tatuaje.geturl();
+			String urlImagen = tatuaje.getURL();
 
 			cargarImagenAsyncTask = new CargarImagenAsyncTask(urlImagen);
 			cargarImagenAsyncTask.execute();
@@ -318,7 +318,7 @@ public class ImagenesActivity extends Activity {
 		Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        sendIntent.putExtra(Intent.EXTRA_TEXT, "Mira la imagen que acabo de encontrar!\n\n" + tatuaje.geturl());
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "Mira la imagen que acabo de encontrar!\n\n" + tatuaje.getURL());
         startActivity(Intent.createChooser(sendIntent, "Compartir imagen"));
 
 	}

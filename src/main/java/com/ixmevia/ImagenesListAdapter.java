@@ -59,7 +59,7 @@ public class ImagenesListAdapter extends BaseAdapter {
 		
 		// For example, ".../fotos/a.jpg" gives "a.jpg", which is cached as "Imagena.jpg". Two URLs
 		// with the same last segment share one cache file. An image with no URL gets an empty name.
-		String nombre = imagen.geturl() == null ? "" : imagen.geturl().substring(imagen.geturl().lastIndexOf("/") + 1);
+		String nombre = imagen.getURL() == null ? "" : imagen.getURL().substring(imagen.getURL().lastIndexOf("/") + 1);
 		
 		ImageView miniaturaImageView = (ImageView) convertView.findViewById(R.id.miniaturaCategoriaImageView);
 		// A recycled view drops its earlier image, and the tag tells a late download which image the
@@ -67,14 +67,14 @@ public class ImagenesListAdapter extends BaseAdapter {
 		miniaturaImageView.setImageBitmap(null);
 		miniaturaImageView.setTag(imagen);
 		
-		File minituraFile = new File(context.getCacheDir(), "Imagen" + nombre);
+		File miniaturaFile = new File(context.getCacheDir(), "Imagen" + nombre);
     	// A cached file is decoded on the UI thread, while a missing one is downloaded in the
     	// background.
-    	if(minituraFile.exists()){
-    		Bitmap bitmap = BitmapFactory.decodeFile(minituraFile.getAbsolutePath());
+    	if(miniaturaFile.exists()){
+    		Bitmap bitmap = BitmapFactory.decodeFile(miniaturaFile.getAbsolutePath());
     		miniaturaImageView.setImageBitmap(bitmap);
     	}
-    	else if(imagen.geturl() != null){
+    	else if(imagen.getURL() != null){
     	    new CargarImagenAsyncTask(miniaturaImageView, imagen).execute(); 			
     	}
     	
@@ -84,7 +84,7 @@ public class ImagenesListAdapter extends BaseAdapter {
 				// The whole list plus the tapped URL lets ImagenesActivity start at this image and
 				// navigate to its neighbours.
 				intent.putParcelableArrayListExtra("obj", listaImagenes);
-				intent.putExtra("link", imagen.geturl());
+				intent.putExtra("link", imagen.getURL());
 				context.startActivity(intent);
 			}
 		});
@@ -104,14 +104,14 @@ public class ImagenesListAdapter extends BaseAdapter {
 		@Override
 		protected Bitmap doInBackground(Void... params) {
 			Bitmap bm = null;
-			if(imagen.geturl() == null){
+			if(imagen.getURL() == null){
 				// A cancelled task does not run onPostExecute, so nothing is shown or cached for
 				// it.
 				this.cancel(true);
 			}
 			else{
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(imagen.geturl()).openConnection();  
+					HttpURLConnection conn = (HttpURLConnection) new URL(imagen.getURL()).openConnection();  
 					conn.setUseCaches(true); 
 					conn.connect();   
 					InputStream input = conn.getInputStream();
@@ -134,7 +134,7 @@ public class ImagenesListAdapter extends BaseAdapter {
 				}
 
 				/*********** Guardamos el bitmap en el cache de la memoria **************/
-				String nombre = imagen.geturl().substring(imagen.geturl().lastIndexOf("/") + 1);
+				String nombre = imagen.getURL().substring(imagen.getURL().lastIndexOf("/") + 1);
 		    	FileOutputStream fOut;
 				try {
 					File file = new File(context.getCacheDir(), "Imagen" + nombre);
