@@ -2,6 +2,7 @@ package com.ixmevia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,16 @@ final class Ayuda {
         Intent tienda = shadowOf(visor).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tienda.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.ixmevia", tienda.getDataString());
+    }
+
+    /** With no current image, share and save start nothing, while rating and sharing the app still work. */
+    static void sinImagenSoloFuncionanCalificarYCompartirLaApp(Activity visor, String enlaceApp) {
+        pulsar(visor, R.string.compartir);
+        shadowOf(visor).clickMenuItem(R.id.ic_action_sd);
+        assertNull(shadowOf(visor).getNextStartedActivity());
+        calificar(visor);
+        shadowOf(visor).clickMenuItem(R.id.action_compartir);
+        assertTrue(textoCompartido(visor).contains(enlaceApp));
     }
 
     /** The banner sits loaded in bannerLayout, at its own height; the interstitial is used up by the third image shown. */

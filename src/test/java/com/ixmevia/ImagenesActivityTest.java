@@ -5,7 +5,6 @@ import static com.ixmevia.Ayuda.noHayMas;
 import static com.ixmevia.Ayuda.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +78,7 @@ public class ImagenesActivityTest {
         esperarImagen(activity);
         pulsar(activity, R.string.verSiguiente);
         assertTrue(noHayMas(activity));
-        pulsar(activity, R.string.compartir);
-        shadowOf(activity).clickMenuItem(R.id.ic_action_sd);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        Ayuda.calificar(activity);
-        shadowOf(activity).clickMenuItem(R.id.action_compartir);
-        assertTrue(Ayuda.textoCompartido(activity).contains("https://goo.gl/wubHm5"));
+        Ayuda.sinImagenSoloFuncionanCalificarYCompartirLaApp(activity, "https://goo.gl/wubHm5");
     }
 
     @Test

@@ -6,7 +6,6 @@ import static com.ixmevia.Ayuda.pulsar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,12 +94,7 @@ public class TatuajesActivityTest {
     public void sinImagenCompartirYGuardarNoHacenNadaYCalificarYCompartirLaAppFuncionan() throws Exception {
         abrir(99);
         Ayuda.esperar(() -> noHayMas(activity));
-        pulsar(activity, R.string.compartir);
-        shadowOf(activity).clickMenuItem(R.id.ic_action_sd);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        Ayuda.calificar(activity);
-        shadowOf(activity).clickMenuItem(R.id.action_compartir);
-        assertTrue(Ayuda.textoCompartido(activity).contains("https://link.example/app"));
+        Ayuda.sinImagenSoloFuncionanCalificarYCompartirLaApp(activity, "https://link.example/app");
     }
 
     @Test
